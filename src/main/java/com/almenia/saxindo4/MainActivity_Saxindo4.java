@@ -466,7 +466,7 @@ public class MainActivity_Saxindo4 extends Activity {
 			} else {
 				showDialogFinish();
 			}
-
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
