@@ -241,35 +241,35 @@ public class MainActivity_Saxindo4 extends Activity {
 				case "Music 1":
 					myVideoView1.setVideoURI(Uri
 							.parse("android.resource://" + this.getPackageName()
-									+ "/2131099651"));
+									+ "/" + R.raw.violin_1));
 					tv_message.setText("Title : Oops I did it again - Violin 1");
 
 					break;
 				case "Music 2":
 					myVideoView1.setVideoURI(Uri
 							.parse("android.resource://" + this.getPackageName()
-									+ "/2131099649"));
+									+ "/" + R.raw.piano_midi));
 					tv_message.setText("Title : Oops I did it again - Piano midi");
 
 					break;
 				case "Music 3":
 					myVideoView1.setVideoURI(Uri
 							.parse("android.resource://" + this.getPackageName()
-									+ "/2131099650"));
+									+ "/" + R.raw.piano));
 					tv_message.setText("Title : Oops I did it again - Piano");
 
 					break;
 				case "Music 4":
 					myVideoView1.setVideoURI(Uri
 							.parse("android.resource://" + this.getPackageName()
-									+ "/2131099652"));
+									+ "/" + R.raw.vilin_2));
 					tv_message.setText("Title : Oops I did it again - Vilin 2");
 
 					break;
 				case "Music 5":
 					myVideoView1.setVideoURI(Uri
 							.parse("android.resource://" + this.getPackageName()
-									+ "/2131099648"));
+									+ "/" + R.raw.flute));
 					tv_message.setText("Title : Oops I did it again - Flute");
 
 					break;
@@ -325,35 +325,35 @@ public class MainActivity_Saxindo4 extends Activity {
 				// playAll("Music 1"), so the list repeats without end.
 				judulSaxo2 = "Music 2";
 				myVideoView1.setVideoURI(Uri.parse("android.resource://"
-						+ this.getPackageName() + "/2131099651"));
+						+ this.getPackageName() + "/" + R.raw.violin_1));
 				tv_message.setText("Title : Oops I did it again - Violin 1");
 
 				break;
 			case "Music 2":
 				judulSaxo2 = "Music 3";
 				myVideoView1.setVideoURI(Uri.parse("android.resource://"
-						+ this.getPackageName() + "/2131099649"));
+						+ this.getPackageName() + "/" + R.raw.piano_midi));
 				tv_message.setText("Title : Oops I did it again - Piano midi");
 
 				break;
 			case "Music 3":
 				judulSaxo2 = "Music 4";
 				myVideoView1.setVideoURI(Uri.parse("android.resource://"
-						+ this.getPackageName() + "/2131099650"));
+						+ this.getPackageName() + "/" + R.raw.piano));
 				tv_message.setText("Title : Oops I did it again - Piano");
 
 				break;
 			case "Music 4":
 				judulSaxo2 = "Music 5";
 				myVideoView1.setVideoURI(Uri.parse("android.resource://"
-						+ this.getPackageName() + "/2131099652"));
+						+ this.getPackageName() + "/" + R.raw.vilin_2));
 				tv_message.setText("Title : Oops I did it again - Vilin 2");
 
 				break;
 			case "Music 5":
 				judulSaxo2 = "Music 1";
 				myVideoView1.setVideoURI(Uri.parse("android.resource://"
-						+ this.getPackageName() + "/2131099648"));
+						+ this.getPackageName() + "/" + R.raw.flute));
 				tv_message.setText("Title : Oops I did it again - Flute");
 
 				break;

@@ -92,18 +92,15 @@ public class MainActivity_Saxindo4Test {
 
 	@Test
 	public void launchShowsGridAndPlaysViolin1() {
-		assertPlays("Violin 1", 2131099651);
+		assertPlays("Violin 1", R.raw.violin_1);
 		assertEquals(6, grid.getChildCount());
 		assertEquals("Play All", label(0).getText().toString());
-		for (int id = 2131099648; id <= 2131099652; id++) {
-			assertEquals("raw", activity.getResources().getResourceTypeName(id));
-		}
 	}
 
 	@Test
 	public void playAllCyclesThroughTheFiveTracks() {
 		String[] names = { "Piano midi", "Piano", "Vilin 2", "Flute", "Violin 1" };
-		int[] ids = { 2131099649, 2131099650, 2131099652, 2131099648, 2131099651 };
+		int[] ids = { R.raw.piano_midi, R.raw.piano, R.raw.vilin_2, R.raw.flute, R.raw.violin_1 };
 		for (int i = 0; i < names.length; i++) {
 			shadowOf(prepare()).invokeCompletionListener();
 			assertPlays(names[i], ids[i]);
@@ -113,26 +110,26 @@ public class MainActivity_Saxindo4Test {
 	@Test
 	public void gridClickPlaysTrackLoopingAndMarksLabel() {
 		click(3);
-		assertPlays("Piano", 2131099650);
+		assertPlays("Piano", R.raw.piano);
 		assertTrue(prepare().isLooping());
 		assertEquals(AMBER, label(3).getCurrentTextColor());
 
 		click(1);
-		assertPlays("Violin 1", 2131099651);
+		assertPlays("Violin 1", R.raw.violin_1);
 		assertEquals(AMBER, label(1).getCurrentTextColor());
 		assertEquals(Color.WHITE, label(3).getCurrentTextColor());
 
 		activity.playSaxo("Music 9");
-		assertPlays("Violin 1", 2131099651);
+		assertPlays("Violin 1", R.raw.violin_1);
 	}
 
 	@Test
 	public void playAllInGridRestartsCycleFromMusic1() {
 		click(3);
 		click(0);
-		assertPlays("Violin 1", 2131099651);
+		assertPlays("Violin 1", R.raw.violin_1);
 		shadowOf(prepare()).invokeCompletionListener();
-		assertPlays("Piano midi", 2131099649);
+		assertPlays("Piano midi", R.raw.piano_midi);
 	}
 
 	@Test
