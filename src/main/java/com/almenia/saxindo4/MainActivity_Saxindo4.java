@@ -155,8 +155,8 @@ public class MainActivity_Saxindo4 extends Activity {
 						.getChildAt(previousSelectedPosition);
 
 				// -1 means nothing was clicked before, so there is no earlier item to set back to
-				// white.
-				if (previousSelectedPosition == -1) {
+				// white; a second click on the same item keeps it amber.
+				if (previousSelectedPosition == -1 || previousSelectedPosition == position) {
 
 				} else {
 					previousSelectedView.setSelected(false);
