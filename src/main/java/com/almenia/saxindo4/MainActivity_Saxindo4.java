@@ -129,7 +129,7 @@ public class MainActivity_Saxindo4 extends Activity {
 				}
 
 				tv.setGravity(Gravity.CENTER);
-				tv.setTypeface(Typeface.SANS_SERIF, 0);
+				tv.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
 				tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
 
 				String jalurImage = plantsList.get(position);
