@@ -94,21 +94,21 @@ public class MainActivity_Saxindo4 extends Activity {
 			}
 
 		});
-		mAdView = (AdView) findViewById(R.id.ad_view);
+		mAdView = findViewById(R.id.ad_view);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
-		mAdView2 = (AdView) findViewById(R.id.ad_view2);
+		mAdView2 = findViewById(R.id.ad_view2);
 		AdRequest adRequest2 = new AdRequest.Builder().build();
 		mAdView2.loadAd(adRequest2);
-		mAdView3 = (AdView) findViewById(R.id.ad_view3);
+		mAdView3 = findViewById(R.id.ad_view3);
 		AdRequest adRequest3 = new AdRequest.Builder().build();
 		mAdView3.loadAd(adRequest3);
-		mAdView4 = (AdView) findViewById(R.id.ad_view4);
+		mAdView4 = findViewById(R.id.ad_view4);
 		AdRequest adRequest4 = new AdRequest.Builder().build();
 		mAdView4.loadAd(adRequest4);
 
-		gridView = (GridView) findViewById(R.id.gridView1);
-		tv_message = (TextView) findViewById(R.id.tv_message);
+		gridView = findViewById(R.id.gridView1);
+		tv_message = findViewById(R.id.tv_message);
 
 		final List<String> plantsList = new ArrayList<String>(
 				Arrays.asList(numbers));
@@ -177,7 +177,7 @@ public class MainActivity_Saxindo4 extends Activity {
 			}
 		});
 
-		myVideoView1 = (VideoView) findViewById(R.id.video_view1);
+		myVideoView1 = findViewById(R.id.video_view1);
 
 		// Startup plays the whole list from "Music 1", matching the message set just after.
 		judulSaxo = "Music 1";
