@@ -42,7 +42,7 @@ public class MainActivity_Saxindo4 extends Activity {
 	 * These labels are matched word for word against the switch cases in playSaxo and playAll. A
 	 * label with no matching case leaves the current video unchanged.
 	 */
-	static final String[] numbers = new String[] { "Play All", "Music 1",
+	static final String[] labels = new String[] { "Play All", "Music 1",
 			"Music 2", "Music 3", "Music 4", "Music 5" };
 
 	private VideoView myVideoView1;
@@ -110,11 +110,11 @@ public class MainActivity_Saxindo4 extends Activity {
 		gridView = findViewById(R.id.gridView1);
 		tv_message = findViewById(R.id.tv_message);
 
-		final List<String> plantsList = new ArrayList<String>(
-				Arrays.asList(numbers));
+		final List<String> labelList = new ArrayList<String>(
+				Arrays.asList(labels));
 
 		gridView.setAdapter(new ArrayAdapter<String>(this,
-				android.R.layout.simple_list_item_1, plantsList) {
+				android.R.layout.simple_list_item_1, labelList) {
 
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
@@ -132,9 +132,7 @@ public class MainActivity_Saxindo4 extends Activity {
 				tv.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
 				tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
 
-				String jalurImage = plantsList.get(position);
-
-				tv.setText(jalurImage);
+				tv.setText(labelList.get(position));
 				return tv;
 
 			}
