@@ -50,7 +50,7 @@ public class MainActivity_Saxindo4 extends Activity {
 	private MediaController mediaControls1;
 	private String judulSaxo, judulSaxo2;
 	private GridView gridView;
-	private TextView tv_message, tvCLicked;
+	private TextView tv_message, tvClicked;
 	private int previousSelectedPosition = -1;
 	private Handler handler = new Handler();
 	float posisiX = 0;
@@ -124,8 +124,8 @@ public class MainActivity_Saxindo4 extends Activity {
 				tv.setTextColor(Color.WHITE);
 				// Views are reused as the grid redraws, and this line sets the clicked item back
 				// to amber after the white reset above.
-				if (tvCLicked != null) {
-					tvCLicked.setTextColor(Color.parseColor("#FFC107"));
+				if (tvClicked != null) {
+					tvClicked.setTextColor(Color.parseColor("#FFC107"));
 				}
 
 				tv.setGravity(Gravity.CENTER);
@@ -146,8 +146,8 @@ public class MainActivity_Saxindo4 extends Activity {
 					int position, long id) {
 				judulSaxo = ((TextView) view).getText().toString();
 
-				tvCLicked = (TextView) view;
-				tvCLicked.setTextColor(Color.parseColor("#FFC107"));
+				tvClicked = (TextView) view;
+				tvClicked.setTextColor(Color.parseColor("#FFC107"));
 
 				TextView previousSelectedView = (TextView) gridView
 						.getChildAt(previousSelectedPosition);
