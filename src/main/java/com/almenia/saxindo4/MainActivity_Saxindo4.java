@@ -88,7 +88,7 @@ public class MainActivity_Saxindo4 extends Activity {
 				requestNewInterstitial();
 				// gridClick tells which path showed the interstitial. Only an ad opened by Back
 				// leads on to the exit dialog; an ad shown after a grid click just closes.
-				if (gridClick != true) {
+				if (!gridClick) {
 					showDialogFinish();
 				}
 			}
@@ -454,7 +454,7 @@ public class MainActivity_Saxindo4 extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// On Back, show the interstitial if loaded, otherwise the exit dialog
-		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Cleared before the ad is shown so that closing it reaches the exit dialog in
 			// onAdClosed.
 			gridClick = false;
